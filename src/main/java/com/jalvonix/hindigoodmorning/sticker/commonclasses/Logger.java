@@ -1,0 +1,13 @@
+package com.jalvonix.hindigoodmorning.sticker.commonclasses;
+
+public class Logger {
+	
+/**
+ * Prints to standard output, prefixing every message with ">>>".
+ */
+public static void print(String s) {
+	
+System.out.println(">>>"+s);
+
+}
+}
