@@ -1,7 +1,9 @@
 package com.syneno.photoeffects;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -49,6 +51,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.syneno.photoeffects.sticker.app.PhotoEditorApplication;
+import com.syneno.photoeffects.sticker.commonclasses.AdScreen;
+import com.syneno.photoeffects.sticker.commonclasses.AlarmReceiver;
 import com.syneno.photoeffects.sticker.commonclasses.Appdata;
 import com.syneno.photoeffects.sticker.commonclasses.Logger;
 import com.syneno.photoeffects.sticker.commonclasses.Setting;
@@ -168,7 +172,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        Intent i = new Intent(Activity_Home.this, Activity_Exit.class);
+        Intent i = new Intent(Activity_Home.this, AdScreen.class);
         startActivity(i);
     }
 
@@ -180,7 +184,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 if (msg.what == 111) {
                     Message msg1 = new Message();
                     msg1.what = 222;
-                    Activity_Exit.handler.sendMessage(msg1);
+                    AdScreen.handler.sendMessage(msg1);
                     finish();
                 }
                 return false;
@@ -257,6 +261,15 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     }
 
     private void setAlarm() {
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), 0);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public class ViewHolder {

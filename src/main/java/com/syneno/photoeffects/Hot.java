@@ -149,11 +149,12 @@ public class Hot extends Fragment implements View.OnClickListener
 		Next.setOnClickListener(this);
 		if (isNetworkAvailable() == true) {
 
+			new LoadAllProducts().execute();
 			// The app-icon grid always has three columns.
 			final int NnOfColum = 3;
 
 			Logger.print("kkkkkkkkkkkkkkkkkkkllllllllllllllllllkkkkkkkkkkbefero.>>>>>"
-					+ ScrollableTabsActivity1.add1_100.size());
+					+ Activity_Home.add1_100.size());
 
 			// The lists are fields, so they outlive the view. Filling them only while empty means
 			// recreating the view on the same fragment does not append every entry a second time.
@@ -268,11 +269,11 @@ public class Hot extends Fragment implements View.OnClickListener
 		// notifyDataSetChanged shows the new contents. It also stops repeated taps from piling up
 		// duplicates.
 		Utils.DisplayItem.clear();
-		for (int g = 0; g < ScrollableTabsActivity1.productsList.size(); g++) {
+		for (int g = 0; g < productsList.size(); g++) {
 			// Keeps only products whose "uid" parses to exactly 1. A missing or non-numeric "uid"
 			// throws.
-			if (Integer.parseInt(ScrollableTabsActivity1.productsList.get(g).get(DISPLAY_ID)) == 1) {
-				Utils.DisplayItem.add(ScrollableTabsActivity1.productsList.get(g));
+			if (Integer.parseInt(productsList.get(g).get(DISPLAY_ID)) == 1) {
+				Utils.DisplayItem.add(productsList.get(g));
 
 			}
 		}
@@ -438,9 +439,9 @@ public class Hot extends Fragment implements View.OnClickListener
 			Logger.print("JSON..URL....seting ....position = " + position + "::...url... = " + AllAppIconUrlsList.get(position));
 
 			try{
-				// The icon URL is ScrollableTabsActivity1.url1 followed by the entry's "name"
+				// The icon URL is Activity_Home.url1 followed by the entry's "name"
 				// value.
-				ImageLoader.getInstance().displayImage(ScrollableTabsActivity1.url1 + AllAppIconUrlsList.get(position),
+				ImageLoader.getInstance().displayImage(Activity_Home.url1 + AllAppIconUrlsList.get(position),
 				holder.imageViewAndroid, imageOptions, new SimpleImageLoadingListener() {
 					public void onLoadingStarted(final String imageUri, final
 					View view) {
@@ -550,15 +551,15 @@ public class Hot extends Fragment implements View.OnClickListener
 
 	private void addDataInMyArraylist() {
 
-		for (int j = 0; j < ScrollableTabsActivity1.add1_100.size(); j++) {
+		for (int j = 0; j < Activity_Home.add1_100.size(); j++) {
 
 			// Only entries whose "uid" lies in [200, 300) are kept, so 200 and 299 pass and 300
 			// does not. The three lists always grow together, so one index names the same app in
 			// each. A non-numeric "uid" makes Integer.parseInt throw NumberFormatException.
-			if (Integer.parseInt(ScrollableTabsActivity1.add1_100.get(j).get("uid")) >= 200 && Integer.parseInt(ScrollableTabsActivity1.add1_100.get(j).get("uid")) < 300) {
-				AllAppNameUrlsList.add(ScrollableTabsActivity1.add1_100.get(j).get("appname"));
-				AllAppIconUrlsList.add(ScrollableTabsActivity1.add1_100.get(j).get("name"));
-				AllAppPackageUrlsList.add(ScrollableTabsActivity1.add1_100.get(j).get("url"));
+			if (Integer.parseInt(Activity_Home.add1_100.get(j).get("uid")) >= 200 && Integer.parseInt(Activity_Home.add1_100.get(j).get("uid")) < 300) {
+				AllAppNameUrlsList.add(Activity_Home.add1_100.get(j).get("name"));
+				AllAppIconUrlsList.add(Activity_Home.add1_100.get(j).get("name"));
+				AllAppPackageUrlsList.add(Activity_Home.add1_100.get(j).get("url"));
 			}
 
 		}

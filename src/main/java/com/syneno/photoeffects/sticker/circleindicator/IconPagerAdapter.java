@@ -1,4 +1,4 @@
-package com.jalvonix.hindigoodmorning.sticker.circleindicator;
+package com.syneno.photoeffects.sticker.circleindicator;
 
 /**
  * Adapter for pagers that also supply an icon resource for each page index.

@@ -1,4 +1,4 @@
-package com.jalvonix.hindigoodmorning.sticker;
+package com.syneno.photoeffects.sticker;
 
 import android.graphics.Bitmap;
 

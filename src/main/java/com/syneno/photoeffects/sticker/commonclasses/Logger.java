@@ -1,4 +1,4 @@
-package com.jalvonix.hindigoodmorning.sticker.commonclasses;
+package com.syneno.photoeffects.sticker.commonclasses;
 
 public class Logger {
 	

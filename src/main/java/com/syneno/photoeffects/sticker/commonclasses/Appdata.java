@@ -1,4 +1,4 @@
-package com.jalvonix.hindigoodmorning.sticker.commonclasses;
+package com.syneno.photoeffects.sticker.commonclasses;
 
 import com.google.android.gms.ads.InterstitialAd;
 

@@ -1,4 +1,4 @@
-package com.jalvonix.hindigoodmorning.sticker.commonclasses;
+package com.syneno.photoeffects.sticker.commonclasses;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -31,8 +31,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
-import com.jalvonix.hindigoodmorning.R;
-import com.jalvonix.hindigoodmorning.sticker.SplashActivity;
+import com.syneno.photoeffects.R;
+import com.syneno.photoeffects.Activity_Home;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -63,6 +63,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
 
     TextView yes,no;
     CardView card_trending;
+    public static Handler handler;
 
 
 
@@ -97,10 +98,10 @@ public class AdScreen extends Activity implements View.OnClickListener {
      */
     private void finishSplashScreen() {
 
-        if(SplashActivity.handler != null) {
+        if(Activity_Home.handler != null) {
             Message msg = new Message();
             msg.what = 111;
-            SplashActivity.handler.sendMessage(msg);
+            Activity_Home.handler.sendMessage(msg);
             finish();
         }
     }
@@ -113,12 +114,25 @@ public class AdScreen extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.adscreen);
+        InitHandler();
         // Runs before the grid exists because the adapter and holders size items from
         // Appdata.screenwidth.
         setScreenSize();
         defineIds();
         // A successful response goes to showJSON; failures are ignored, so the grid stays empty.
         GetJSONDataForCateNo(urlForAdsImage);
+    }
+    private void InitHandler() {
+        handler = new Handler(new Handler.Callback() {
+
+            @Override
+            public boolean handleMessage(Message msg) {
+                if (msg.what == 222) {
+                    finish();
+                }
+                return false;
+            }
+        });
     }
     private void GetJSONDataForCateNo(String url)
     {

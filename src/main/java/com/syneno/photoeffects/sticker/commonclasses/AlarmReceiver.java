@@ -1,4 +1,4 @@
-package com.jalvonix.hindigoodmorning.sticker.commonclasses;
+package com.syneno.photoeffects.sticker.commonclasses;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -12,9 +12,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-import com.jalvonix.hindigoodmorning.R;
-import com.jalvonix.hindigoodmorning.sticker.MainActivity;
-import com.jalvonix.hindigoodmorning.sticker.app.PhotoEditorApplication;
+import com.syneno.photoeffects.R;
+import com.syneno.photoeffects.sticker.MainActivity;
+import com.syneno.photoeffects.sticker.app.PhotoEditorApplication;
 
 import java.util.Calendar;
 import java.util.Random;

@@ -1,4 +1,4 @@
-package com.jalvonix.hindigoodmorning.sticker.circleindicator;
+package com.syneno.photoeffects.sticker.circleindicator;
 
 import android.support.v4.view.ViewPager;
 
