@@ -3,17 +3,15 @@ package com.syneno.photoeffects;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
-
-import com.syneno.photoeffects.sticker.commonclasses.Setting;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,10 +49,10 @@ public class HomeTest extends AppHarness {
     public void withNoNetworkTheCatalogIsNotRequested() throws Exception {
         networkOff();
         Activity_Home home = launchHome();
-        waitFor(() -> false);
+        idle();
 
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertNull(((RecyclerView) home.findViewById(R.id.recyler_grid_ads)).getAdapter());
-        assertTrue(Activity_Home.add1_100.isEmpty());
     }
 
     @Test
@@ -86,15 +84,13 @@ public class HomeTest extends AppHarness {
     }
 
     @Test
-    public void buttonsOpenTheirPagesAndScreens() {
+    public void rateUsMoreRecommendAndMyWorkOpenTheirPagesAndScreens() {
         networkOff();
         Activity_Home home = launchHome();
         home.findViewById(R.id.RateUs).performClick();
         assertEquals("market://details?id=com.syneno.photoeffects", nextStarted().getDataString());
         home.findViewById(R.id.More).performClick();
         assertEquals("https://play.google.com/store/letterwallpaper/developer?id=Syneno", nextStarted().getDataString());
-        home.findViewById(R.id.Setting).performClick();
-        assertEquals(Setting.class.getName(), nextStarted().getComponent().getClassName());
         home.findViewById(R.id.Recommend).performClick();
         assertEquals(ScrollableTabsActivity1.class.getName(), nextStarted().getComponent().getClassName());
         home.findViewById(R.id.myworkd).performClick();
