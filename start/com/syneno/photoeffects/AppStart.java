@@ -1,54 +1,34 @@
 package com.syneno.photoeffects;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
-
-import stubs.CatalogServer;
 
 /**
  * The start, with Robolectric as the app's host: `mvn test -Dtest=AppStart` opens the app as a
- * user does, with the catalog servers stood in for by stubs/, lets the catalog load and saves
- * what the screen shows to target/screens/home.png.
+ * user does, with the catalog servers stood in for by stubs/ (set up by AppHarness), lets the
+ * catalog load and saves what the screen shows to target/screens/home.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends AppHarness {
 
     @Test
     public void start() throws Exception {
-        CatalogServer server = new CatalogServer();
-        server.useAsProxy();
-        ShadowChoreographer.setPaused(true);
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent launch = launchIntent();
         Activity home = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        RecyclerView grid = (RecyclerView) home.findViewById(R.id.recyler_grid_ads);
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end && !loaded(grid)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        final RecyclerView grid = (RecyclerView) home.findViewById(R.id.recyler_grid_ads);
+        waitFor(() -> loaded(grid));
         View screen = home.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
@@ -57,7 +37,6 @@ public class AppStart {
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        server.stop();
         System.out.println("Home, as the screen shows it: " + file.getAbsolutePath());
     }
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import stubs.CatalogServer;
 
 /**
- * Runs the app as the start does: the catalog servers stood in for on loopback through the
+ * Runs the app for the tests and the start: the catalog servers stood in for on loopback through the
  * JVM's proxy setting, animations paused so that the main looper can go idle.
  */
 @RunWith(RobolectricTestRunner.class)
