@@ -7,10 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -87,6 +89,11 @@ public abstract class AppHarness {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    /** The folder where the camera saves its photos and My Work reads them. */
+    static File appFolder() {
+        return new File(Environment.getExternalStorageDirectory(), "Photo Effects");
     }
 
     static Intent nextStarted() {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
@@ -38,10 +37,6 @@ public class CameraTest extends AppHarness {
         protected Bitmap getBitmap() {
             return Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         }
-    }
-
-    private static File appFolder() {
-        return new File(Environment.getExternalStorageDirectory(), "Photo Effects");
     }
 
     private static Camera_MainActivity openCamera() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -27,9 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class PhotoTest extends AppHarness {
 
     private static File savePng(String name, int width, long modified) throws IOException {
-        File folder = new File(Environment.getExternalStorageDirectory(), "Photo Effects");
-        folder.mkdirs();
-        File file = new File(folder, name);
+        appFolder().mkdirs();
+        File file = new File(appFolder(), name);
         FileOutputStream out = new FileOutputStream(file);
         Bitmap.createBitmap(width, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
