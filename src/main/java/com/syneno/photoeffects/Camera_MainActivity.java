@@ -118,16 +118,15 @@ public class Camera_MainActivity extends AppCompatActivity implements View.OnCli
         data.add("Polygonization");
         data.add("JFAVoronoi");
 
-        // When a rationale is due, only the toast is shown and no request is made in this call.
-        // The preview then stays unset, and the filter handlers and caputre fall through their
+        // When a rationale is due, the toast is shown before the request. Until the permission is
+        // granted the preview stays unset, and the filter handlers and caputre fall through their
         // null checks.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 Toast.makeText(this, "Camera access is required.", Toast.LENGTH_SHORT).show();
-            } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
             }
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         } else {
             setupCameraPreviewView();
         }
@@ -286,8 +285,8 @@ public class Camera_MainActivity extends AppCompatActivity implements View.OnCli
 
         File imageFile = new File(mPath);
 
-        // A capture within the same second, or at the same 12-hour clock reading, produces the
-        // same name. The old file is removed first, so the new frame replaces it.
+        // A capture within the same second produces the same name. The old file is removed first,
+        // so the new frame replaces it.
         if (imageFile.exists()) {
             imageFile.delete();
         }
@@ -296,8 +295,7 @@ public class Camera_MainActivity extends AppCompatActivity implements View.OnCli
         // view's size.
         bmapCapture = textureView.getBitmap();
 
-        try {
-            OutputStream fOut = new FileOutputStream(imageFile);
+        try (OutputStream fOut = new FileOutputStream(imageFile)) {
              // PNG is lossless, so the quality value 90 has no effect here.
              bmapCapture.compress(Bitmap.CompressFormat.PNG, 90, fOut);
             // The bitmap is also kept in a static field, so the next activity can use it without
@@ -337,10 +335,9 @@ public class Camera_MainActivity extends AppCompatActivity implements View.OnCli
         if (!file.exists()) file.mkdirs();
 
         Date day = new Date();
-        // "hh" is the 12-hour clock with no AM/PM marker, and the default locale and time zone
-        // apply. For example, 13:05:09 on the 2nd of a month gives "..02_010509", the same as
-        // 01:05:09 that morning.
-        SimpleDateFormat pattern = new SimpleDateFormat("yyyyMMdd_hhmmss");
+        // "HH" is the 24-hour clock, and the default locale and time zone apply. For example,
+        // 13:05:09 on the 2nd of a month gives "..02_130509".
+        SimpleDateFormat pattern = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String dateStr = pattern.format(day);
 
         sdPath = file.toString();

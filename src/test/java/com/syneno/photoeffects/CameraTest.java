@@ -77,6 +77,9 @@ public class CameraTest extends AppHarness {
         camera.findViewById(R.id.camera).performClick();
         assertNull(nextStarted());
         assertNull(appFolder().list());
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        Camera_MainActivity again = Robolectric.buildActivity(Camera_MainActivity.class).setup().get();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(again).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         camera.onRequestPermissionsResult(101, new String[]{Manifest.permission.CAMERA},
