@@ -270,9 +270,9 @@ public class Hot extends Fragment implements View.OnClickListener
 		// duplicates.
 		Utils.DisplayItem.clear();
 		for (int g = 0; g < productsList.size(); g++) {
-			// Keeps only products whose "uid" parses to exactly 1. A missing or non-numeric "uid"
-			// throws.
-			if (Integer.parseInt(productsList.get(g).get(DISPLAY_ID)) == 1) {
+			// Keeps only products whose "uid" parses to the chosen language's displayId. A missing
+			// or non-numeric "uid" throws.
+			if (Integer.parseInt(productsList.get(g).get(DISPLAY_ID)) == displayId) {
 				Utils.DisplayItem.add(productsList.get(g));
 
 			}
@@ -382,21 +382,24 @@ public class Hot extends Fragment implements View.OnClickListener
 	@Override
 	public void onClick(final View v) {
 		// Views are matched by identity against the fields set in onCreateView.
+		// Next stops at the last product. The grid's adapter exists only once LoadAllProducts is done.
 		if (v == Next) {
-			count++;
-			imageLoader.displayImage(url + productsList.get(count).get(TAG_NAME).toString(), image);
+			if (count + 1 < productsList.size()) {
+				count++;
+				imageLoader.displayImage(url + productsList.get(count).get(TAG_NAME).toString(), image);
+			}
 		} else if (v == English) {
 			displayId = 0;
 			DispalyData();
-			imageAdapter.notifyDataSetChanged();
+			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		} else if (v == Hindi) {
 			displayId = 1;
 			DispalyData();
-			imageAdapter.notifyDataSetChanged();
+			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		} else if (v == Gujrati) {
 			displayId = 2;
 			DispalyData();
-			imageAdapter.notifyDataSetChanged();
+			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		}
 
 	}
@@ -577,8 +580,13 @@ public class Hot extends Fragment implements View.OnClickListener
 			startActivity(goToMarket);
 		} catch (ActivityNotFoundException e) {
 
-			// The retry uses the same URI with no extra flags.
-			startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(Packagename)));
+			// The retry uses the same URI with no extra flags; when nothing opens it either, the tap
+			// does nothing.
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(Packagename)));
+			} catch (ActivityNotFoundException e1) {
+				e1.printStackTrace();
+			}
 
 
 		}

@@ -47,26 +47,40 @@ public class RecommendTest extends AppHarness {
 
         grid.getChildAt(1).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.frames", nextStarted().getDataString());
+        shadowOf(app()).checkActivities(true);
+        grid.getChildAt(1).performClick();
     }
 
     @Test
-    public void languagesShowTheUid1WallpapersAndNextShowsTheNextWallpaper() throws Exception {
+    public void eachLanguageShowsItsUidsWallpapersAndNextStepsToTheLastWallpaper() throws Exception {
         ScrollableTabsActivity1 recommend = openRecommend();
         final GridView wallpapers = (GridView) recommend.findViewById(R.id.gridview);
         waitFor(() -> wallpapers.getAdapter() != null);
-        for (int language : new int[]{R.id.english, R.id.hindi, R.id.gujrati}) {
-            recommend.findViewById(language).performClick();
+        int[] languages = {R.id.english, R.id.hindi, R.id.gujrati};
+        List<List<String>> expected = Arrays.asList(Arrays.asList("moon.png"),
+                Arrays.asList("sunrise.png", "flowers.png"), Arrays.asList("tea.png"));
+        for (int l = 0; l < languages.length; l++) {
+            recommend.findViewById(languages[l]).performClick();
             List<String> shown = new ArrayList<String>();
             for (int i = 0; i < wallpapers.getAdapter().getCount(); i++) {
                 shown.add(((HashMap<?, ?>) wallpapers.getAdapter().getItem(i)).get("name").toString());
             }
-            assertEquals(Arrays.asList("sunrise.png", "flowers.png", "moon.png"), shown);
+            assertEquals(expected.get(l), shown);
         }
 
         final ImageView image = (ImageView) recommend.findViewById(R.id.image);
         recommend.findViewById(R.id.click).performClick();
-        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
-        assertEquals(Color.rgb(121, 85, 72), ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
+        waitFor(() -> pixel(image) == Color.rgb(121, 85, 72));
+        assertEquals(Color.rgb(121, 85, 72), pixel(image));
+        for (int i = 0; i < 3; i++) {
+            recommend.findViewById(R.id.click).performClick();
+        }
+        waitFor(() -> pixel(image) == Color.rgb(57, 73, 171));
+        assertEquals(Color.rgb(57, 73, 171), pixel(image));
+    }
+
+    private static int pixel(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) : 0;
     }
 
     @Test
@@ -76,6 +90,7 @@ public class RecommendTest extends AppHarness {
         ScrollableTabsActivity1 recommend = Robolectric.buildActivity(ScrollableTabsActivity1.class).setup().get();
         idle();
         assertEquals("Check Internet Connection...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        recommend.findViewById(R.id.english).performClick();
         assertNull(((GridView) recommend.findViewById(R.id.gridview)).getAdapter());
     }
 
