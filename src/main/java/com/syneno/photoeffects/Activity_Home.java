@@ -230,7 +230,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         } else if (v == More) {
             Intent i = new Intent(Intent.ACTION_VIEW);
             String developerNmae = getResources().getString(R.string.developerName);
-            i.setData(Uri.parse("https://play.google.com/store/letterwallpaper/developer?id=" + developerNmae));
+            i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + developerNmae));
             startActivity(i);
         } else if (v == GOtoimage) {
             getPermissions();
@@ -391,8 +391,12 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(Packagename)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(Packagename)));
+            } catch (ActivityNotFoundException e1) {
+                e1.printStackTrace();
+            }
         }
     }
 

@@ -43,6 +43,8 @@ public class HomeTest extends AppHarness {
 
         grid.getChildAt(1).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.sketch", nextStarted().getDataString());
+        shadowOf(app()).checkActivities(true);
+        grid.getChildAt(1).performClick();
     }
 
     @Test
@@ -90,7 +92,7 @@ public class HomeTest extends AppHarness {
         home.findViewById(R.id.RateUs).performClick();
         assertEquals("market://details?id=com.syneno.photoeffects", nextStarted().getDataString());
         home.findViewById(R.id.More).performClick();
-        assertEquals("https://play.google.com/store/letterwallpaper/developer?id=Syneno", nextStarted().getDataString());
+        assertEquals("https://play.google.com/store/apps/developer?id=Syneno", nextStarted().getDataString());
         home.findViewById(R.id.Recommend).performClick();
         assertEquals(ScrollableTabsActivity1.class.getName(), nextStarted().getComponent().getClassName());
         home.findViewById(R.id.myworkd).performClick();
