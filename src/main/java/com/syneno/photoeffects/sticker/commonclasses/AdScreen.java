@@ -265,13 +265,12 @@ public class AdScreen extends Activity implements View.OnClickListener {
                 Picasso.with(context).load(AllAppIconUrlsList.get(position)).resize(x, y).centerCrop().placeholder(R.drawable.appicon).error(R.drawable.appicon).into(holder.imageViewAndroid, new com.squareup.picasso.Callback() {
                             @Override
                             public void onSuccess() {
-                                // The spinner hides only on success; on error it keeps running
-                                // over the error icon.
                                 holder.progress.setVisibility(View.GONE);
 
                             }
                             @Override
                             public void onError() {
+                                holder.progress.setVisibility(View.GONE);
                             }
                         });
                 }
