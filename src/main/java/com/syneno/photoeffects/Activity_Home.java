@@ -229,8 +229,8 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             startActivity(rateIntent);
         } else if (v == More) {
             Intent i = new Intent(Intent.ACTION_VIEW);
-            String developerNmae = getResources().getString(R.string.developerName);
-            i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + developerNmae));
+            String developerName = getResources().getString(R.string.developerName);
+            i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + developerName));
             startActivity(i);
         } else if (v == GOtoimage) {
             getPermissions();

@@ -77,7 +77,7 @@ public class Camera_MainActivity extends AppCompatActivity implements View.OnCli
     ArrayList<String> data = new ArrayList<String>();
     LinearLayout linearLayout;
     /**
-     * Written by genSaveFileName as a side effect and read by caputre for the Intent extra, so it
+     * Written by genSaveFileName as a side effect and read by capture for the Intent extra, so it
      * holds the last generated path.
      */
     String filePath = "";
@@ -119,7 +119,7 @@ public class Camera_MainActivity extends AppCompatActivity implements View.OnCli
         data.add("JFAVoronoi");
 
         // When a rationale is due, the toast is shown before the request. Until the permission is
-        // granted the preview stays unset, and the filter handlers and caputre fall through their
+        // granted the preview stays unset, and the filter handlers and capture fall through their
         // null checks.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -270,7 +270,7 @@ public class Camera_MainActivity extends AppCompatActivity implements View.OnCli
      * Returns true only after the PNG is written and the editor activity has been started. It
      * returns false when there is no preview yet or the file cannot be opened or written.
      */
-    private boolean caputre()
+    private boolean capture()
     {
         boolean succ = false;
         // No preview exists until the camera permission has been granted
@@ -323,10 +323,10 @@ public class Camera_MainActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Builds "<external storage root>/<app_name>/<prefix><timestamp><extention>" and creates the
+     * Builds "<external storage root>/<app_name>/<prefix><timestamp><extension>" and creates the
      * folder if needed. It returns the path and also stores it in filePath.
      */
-    private String genSaveFileName(String prefix, String extention) {
+    private String genSaveFileName(String prefix, String extension) {
         String fileName = "";
         String sdPath = "";
 
@@ -342,8 +342,8 @@ public class Camera_MainActivity extends AppCompatActivity implements View.OnCli
 
         sdPath = file.toString();
 
-        fileName = sdPath + "/" + prefix + dateStr + extention;
-        filePath = sdPath + "/" + prefix + dateStr + extention;
+        fileName = sdPath + "/" + prefix + dateStr + extension;
+        filePath = sdPath + "/" + prefix + dateStr + extension;
         return fileName;
     }
 
@@ -358,7 +358,7 @@ public class Camera_MainActivity extends AppCompatActivity implements View.OnCli
 
         if(v==Camera)
         {
-            caputre();
+            capture();
         }
         else
         {

@@ -263,7 +263,7 @@ public class Hot extends Fragment implements View.OnClickListener
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	public void DispalyData() {
+	public void DisplayData() {
 
 		// Clearing rather than replacing keeps the same list instance that ImageAdapter holds, so
 		// notifyDataSetChanged shows the new contents. It also stops repeated taps from piling up
@@ -390,15 +390,15 @@ public class Hot extends Fragment implements View.OnClickListener
 			}
 		} else if (v == English) {
 			displayId = 0;
-			DispalyData();
+			DisplayData();
 			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		} else if (v == Hindi) {
 			displayId = 1;
-			DispalyData();
+			DisplayData();
 			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		} else if (v == Gujrati) {
 			displayId = 2;
-			DispalyData();
+			DisplayData();
 			if (imageAdapter != null) imageAdapter.notifyDataSetChanged();
 		}
 
@@ -656,7 +656,7 @@ public class Hot extends Fragment implements View.OnClickListener
 						map.put(TAG_PID, id);
 						map.put(TAG_NAME, name);
 						// Each map carries the keys pid, name and uid. The grid reads "name" to
-						// build the image URL, and DispalyData reads "uid".
+						// build the image URL, and DisplayData reads "uid".
 						map.put(DISPLAY_ID, uid);
 
 						// adding HashList to ArrayList

@@ -49,8 +49,8 @@ public class AdScreen extends Activity implements View.OnClickListener {
     ArrayList<String> AllAppPackageUrlsList = new ArrayList<String>();
 
 
-    private String Json_urlForCatogaryNo="http://www.catalog.example/Adminpanel/CategoryJson.php?category";
-    private String Json_urlForCatogaryId="http://www.catalog.example/Adminpanel/CategoryJson.php?product&id=";
+    private String Json_urlForCategoryNo="http://www.catalog.example/Adminpanel/CategoryJson.php?category";
+    private String Json_urlForCategoryId="http://www.catalog.example/Adminpanel/CategoryJson.php?product&id=";
     private String urlForImage="http://www.catalog.example/Adminpanel/image/";
     private String urlForAdsImage="http://www.catalog.example/Adminpanel/CategoryJson.php?adz";
     private String urlPlayStoreDefault="https://play.google.com/store/apps/details?id=";
@@ -195,11 +195,11 @@ public class AdScreen extends Activity implements View.OnClickListener {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 Logger.print("JSON...i = "+i+" jsonobject  = "+jsonObject.toString());
 
-                // Keeps an entry only if it is not this app, its sloatid equals sloatId, and it is
+                // Keeps an entry only if it is not this app, its sloatid equals slotId, and it is
                 // not installed. The package lookup runs last, only for entries that pass the
                 // cheaper checks.
                 if(!jsonObject.getString("url").equals(getPackageName()))
-                    if(jsonObject.getInt("sloatid")==sloatId)
+                    if(jsonObject.getInt("sloatid")==slotId)
                         if(!appInstalledOrNot(jsonObject.getString("url")))
                         {
                             // The three lists are filled together so one index refers to the same
@@ -364,7 +364,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
     /**
      * Only ads whose sloatid equals this value are shown.
      */
-    int sloatId=20;
+    int slotId=20;
 
 
 
