@@ -89,10 +89,10 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     public static ArrayList<HashMap<String, String>> add1_100;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
-    Button GOtoimage, Recommend, My_Work, Rateus, More, Setting;
+    Button GoToImage, Recommend, My_Work, Rateus, More, Setting;
     public static Handler handler;
     GridView gridView;
-    int NnOfColum = 3;
+    int numOfColumns = 3;
     ImageAdapter imageAdapter;
     // Progress Dialog
     private ProgressDialog pDialog;
@@ -123,13 +123,13 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 .showImageForEmptyUri(R.drawable.icons).showImageOnFail(R.drawable.icons)
                 .showImageOnLoading(R.drawable.icons).cacheInMemory(true)
                 .cacheOnDisk(true).build();
-        GOtoimage = (Button) findViewById(R.id.go_to_image);
+        GoToImage = (Button) findViewById(R.id.go_to_image);
         Recommend = (Button) findViewById(R.id.Recommend);
         My_Work = (Button) findViewById(R.id.myworkd);
         Rateus = (Button) findViewById(R.id.RateUs);
         More = (Button) findViewById(R.id.More);
         Setting = (Button) findViewById(R.id.Setting);
-        GOtoimage.setOnClickListener(this);
+        GoToImage.setOnClickListener(this);
         Rateus.setOnClickListener(this);
         More.setOnClickListener(this);
         Setting.setOnClickListener(this);
@@ -232,7 +232,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             String developerName = getResources().getString(R.string.developerName);
             i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + developerName));
             startActivity(i);
-        } else if (v == GOtoimage) {
+        } else if (v == GoToImage) {
             getPermissions();
         } else if (v == Setting) {
             Intent i = new Intent(Activity_Home.this, Setting.class);
@@ -402,11 +402,11 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
 
     public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewHolders> {
         private Context context;
-        ArrayList<String> urlsa = new ArrayList<String>();
+        ArrayList<String> urls = new ArrayList<String>();
 
         public RecyclerViewAdapter(Context context, ArrayList<String> urls) {
             this.context = context;
-            urlsa = urls;
+            this.urls = urls;
         }
 
         @Override
@@ -458,8 +458,8 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
 
         @Override
         public int getItemCount() {
-            Logger.print("JSON....url lenth = " + urlsa.size());
-            return urlsa.size();
+            Logger.print("JSON....url lenth = " + urls.size());
+            return urls.size();
         }
     }
 
@@ -530,12 +530,12 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     }
 
     private void SetAppLaunchCountNShowRateUSPopUp() {
-        PhotoEditorApplication.setAppALaunchCount(PhotoEditorApplication.getAppALaunchCount() + 1);
-        int AppALaunchCount = PhotoEditorApplication.getAppALaunchCount();
-        if (AppALaunchCount > 1 && AppALaunchCount < 4) {
+        PhotoEditorApplication.setAppLaunchCount(PhotoEditorApplication.getAppLaunchCount() + 1);
+        int appLaunchCount = PhotoEditorApplication.getAppLaunchCount();
+        if (appLaunchCount > 1 && appLaunchCount < 4) {
             showRateDialog().show();
-        } else if (AppALaunchCount > 4 && AppALaunchCount < 15) {
-            if (AppALaunchCount % 3 == 1) {
+        } else if (appLaunchCount > 4 && appLaunchCount < 15) {
+            if (appLaunchCount % 3 == 1) {
                 showRateDialog().show();
             }
         }
@@ -544,16 +544,16 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        int nomOftimeOpen = PhotoEditorApplication.getAppALaunchCount();
-        if (nomOftimeOpen <= 7) {
+        int numOfTimesOpened = PhotoEditorApplication.getAppLaunchCount();
+        if (numOfTimesOpened <= 7) {
             if (Appdata.RateDialogVariable == 1) {
-                Logger.print(">>RateUs..1....rateVariable = " + Appdata.RateDialogVariable + " nomOftimeOpen = " + nomOftimeOpen);
+                Logger.print(">>RateUs..1....rateVariable = " + Appdata.RateDialogVariable + " numOfTimesOpened = " + numOfTimesOpened);
                 showRateDialog().show();
             } else {
-                Logger.print(">>RateUs..2....rateVariable = " + Appdata.RateDialogVariable + " nomOftimeOpen = " + nomOftimeOpen);
+                Logger.print(">>RateUs..2....rateVariable = " + Appdata.RateDialogVariable + " numOfTimesOpened = " + numOfTimesOpened);
             }
         } else {
-            Logger.print(">>RateUs..3....rateVariable = " + Appdata.RateDialogVariable + " nomOftimeOpen = " + nomOftimeOpen);
+            Logger.print(">>RateUs..3....rateVariable = " + Appdata.RateDialogVariable + " numOfTimesOpened = " + numOfTimesOpened);
         }
 
         if (Appdata.adcounter == 1) {
@@ -680,7 +680,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 public void run() {
                     addDataInMyArraylist();
                     // display json data
-                    GridLayoutManager lLayout = new GridLayoutManager(Activity_Home.this, NnOfColum);
+                    GridLayoutManager lLayout = new GridLayoutManager(Activity_Home.this, numOfColumns);
                     RecyclerView rView = (RecyclerView) findViewById(R.id.recyler_grid_ads);
                     rView.setHasFixedSize(true);
                     rView.setLayoutManager(lLayout);

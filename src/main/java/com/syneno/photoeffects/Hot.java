@@ -151,7 +151,7 @@ public class Hot extends Fragment implements View.OnClickListener
 
 			new LoadAllProducts().execute();
 			// The app-icon grid always has three columns.
-			final int NnOfColum = 3;
+			final int numOfColumns = 3;
 
 			Logger.print("kkkkkkkkkkkkkkkkkkkllllllllllllllllllkkkkkkkkkkbefero.>>>>>"
 					+ Activity_Home.add1_100.size());
@@ -163,7 +163,7 @@ public class Hot extends Fragment implements View.OnClickListener
 			}
 
 			Logger.print("kkkkkkkkkkkkkkkkkkkllllllllllllllllll.>>>>>" + AllAppNameUrlsList.size());
-			final GridLayoutManager lLayout = new GridLayoutManager(getActivity(), NnOfColum);
+			final GridLayoutManager lLayout = new GridLayoutManager(getActivity(), numOfColumns);
 
 			final RecyclerView rView = (RecyclerView) rootView.findViewById(R.id.recyler_grid_ads);
 			rView.setHasFixedSize(true);
@@ -406,12 +406,12 @@ public class Hot extends Fragment implements View.OnClickListener
 
 	public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewHolders>
 	{
-		ArrayList<String> urlsa = new ArrayList<String>();
+		ArrayList<String> urls = new ArrayList<String>();
 		private Context context;
 
 		public RecyclerViewAdapter(Context context, ArrayList<String> urls) {
 			this.context = context;
-			urlsa=urls;
+			this.urls=urls;
 		}
 
 
@@ -474,11 +474,11 @@ public class Hot extends Fragment implements View.OnClickListener
 
 		@Override
 		public int getItemCount() {
-			Logger.print("JSON....url lenth = " + urlsa.size());
+			Logger.print("JSON....url lenth = " + urls.size());
 			// The count comes from the icon list, while onBindViewHolder and the holder's click
 			// also index the name and package lists. This relies on all three lists having the
 			// same length.
-			return this.urlsa.size();
+			return this.urls.size();
 		}
 	}
 

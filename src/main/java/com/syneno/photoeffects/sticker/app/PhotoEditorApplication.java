@@ -23,14 +23,14 @@ public class PhotoEditorApplication extends Application {
         sharedPreferences = getSharedPreferences(Appdata.MyPREFERENCES, Context.MODE_PRIVATE);
     }
 
-    public static int getAppALaunchCount() {
+    public static int getAppLaunchCount() {
         return sharedPreferences.getInt(Appdata.NUM_OF_TIMES_APP_OPENED, 0);
     }
 
     /**
      * Stores the count, and today's day of the month as the day the app was last opened.
      */
-    public static void setAppALaunchCount(int count) {
+    public static void setAppLaunchCount(int count) {
         sharedPreferences.edit().putInt(Appdata.NUM_OF_TIMES_APP_OPENED, count)
                 .putInt(LAST_OPENED_DATE, Calendar.getInstance().get(Calendar.DATE)).apply();
     }

@@ -56,7 +56,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
     private String urlPlayStoreDefault="https://play.google.com/store/apps/details?id=";
 
 
-    private int NnOfColum=3;
+    private int numOfColumns=3;
 
 
 
@@ -212,7 +212,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
 
             }
 
-            GridLayoutManager lLayout = new GridLayoutManager(AdScreen.this,NnOfColum);
+            GridLayoutManager lLayout = new GridLayoutManager(AdScreen.this,numOfColumns);
 
             RecyclerView rView = (RecyclerView)findViewById(R.id.recyler_grid_ads);
 
@@ -235,11 +235,11 @@ public class AdScreen extends Activity implements View.OnClickListener {
             extends RecyclerView.Adapter<RecyclerViewHolders> {
 
 
-        ArrayList<String> urlsa = new ArrayList<String>();
+        ArrayList<String> urls = new ArrayList<String>();
         private Context context;
         public RecyclerViewAdapter(Context context, ArrayList<String> urls) {
             this.context = context;
-            this.urlsa = urls;
+            this.urls = urls;
 
         }
         @Override
@@ -278,8 +278,8 @@ public class AdScreen extends Activity implements View.OnClickListener {
         @Override
         public int getItemCount() {
 
-                Logger.print("JSON....url lenth = "+urlsa.size());
-                return this.urlsa.size();
+                Logger.print("JSON....url lenth = "+urls.size());
+                return this.urls.size();
         }
     }
 
