@@ -75,9 +75,9 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     // JSON Node names
     private static final String TAG_SUCCESS = "success";
     private static final String TAG_PRODUCTS = "products";
-    private static final String TAG_PID = "uid";
+    private static final String TAG_UID = "uid";
     private static final String TAG_NAME = "name";
-    private static final String DISPLAY_ID = "url";
+    private static final String TAG_URL = "url";
     // url to get all products list
     String url_all_products1 = "http://marketing.example/newmarketing/get_all_products.php";
     public static String url1 = "http://marketing.example/newmarketing/image/";
@@ -85,8 +85,8 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     private static final int REQUEST_VIDEO_TRIMMER = 0x01;
     private static final int REQUEST_STORAGE_READ_ACCESS_PERMISSION = 101;
     Bitmap photo;
-    public static ArrayList<HashMap<String, String>> add1_Baner;
-    public static ArrayList<HashMap<String, String>> add1_100;
+    public static ArrayList<HashMap<String, String>> bannerAds;
+    public static ArrayList<HashMap<String, String>> iconAds;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     Button GoToImage, Recommend, My_Work, Rateus, More, Setting;
@@ -115,8 +115,8 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_home);
         //ad start
         AppConstants.initAdMob(getResources().getString(R.string.Interstrial), Activity_Home.this);
-        add1_100 = new ArrayList<>();
-        add1_Baner = new ArrayList<>();
+        iconAds = new ArrayList<>();
+        bannerAds = new ArrayList<>();
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(Activity_Home.this));
         imageOptions = new DisplayImageOptions.Builder()
@@ -208,11 +208,11 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     private boolean appInstalledOrNot(String uri) {
         PackageManager pm = this.getPackageManager();
         String urltemp = uri.replace("https://play.google.com/store/apps/details?id=", "");
-        String url1 = urltemp.replace("&hl=en", "");
-        Logger.print("appInstalledOrNot>>>>>>" + url1);
+        String packageName = urltemp.replace("&hl=en", "");
+        Logger.print("appInstalledOrNot>>>>>>" + packageName);
         boolean app_installed;
         try {
-            pm.getPackageInfo(url1, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
             Logger.print("app_installed------>>>>>>" + app_installed);
         } catch (PackageManager.NameNotFoundException e) {
@@ -348,7 +348,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(add1_100.get(position).get(DISPLAY_ID).toString()));
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(iconAds.get(position).get(TAG_URL).toString()));
                     startActivity(rateIntent);
                 }
             });
@@ -566,10 +566,10 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     }
 
     private void addDataInMyArraylist() {
-        for (int i = 0; i < add1_100.size(); i++) {
-            AllAppNameUrlsList.add(add1_100.get(i).get(TAG_NAME));
-            AllAppIconUrlsList.add(add1_100.get(i).get(TAG_NAME));
-            AllAppPackageUrlsList.add(add1_100.get(i).get(DISPLAY_ID));
+        for (int i = 0; i < iconAds.size(); i++) {
+            AllAppNameUrlsList.add(iconAds.get(i).get(TAG_NAME));
+            AllAppIconUrlsList.add(iconAds.get(i).get(TAG_NAME));
+            AllAppPackageUrlsList.add(iconAds.get(i).get(TAG_URL));
 
         }
     }
@@ -610,58 +610,58 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                     // products found
                     // Getting Array of Products
                     products = json.getJSONArray(TAG_PRODUCTS);
-                    ArrayList<HashMap<String, String>> tempadd1_100 = new ArrayList<HashMap<String, String>>();
+                    ArrayList<HashMap<String, String>> unsortedIconAds = new ArrayList<HashMap<String, String>>();
                     // looping through All Products
                     for (int i = 0; i < products.length(); i++) {
                         JSONObject c = products.getJSONObject(i);
                         // ignor if already installed in ur android mobile
-                        if (!appInstalledOrNot(c.getString(DISPLAY_ID))) {
+                        if (!appInstalledOrNot(c.getString(TAG_URL))) {
                             // Storing each json item in variable
-                            String id = c.getString(TAG_PID);
+                            String id = c.getString(TAG_UID);
                             String name = c.getString(TAG_NAME);
-                            String url = c.getString(DISPLAY_ID);
+                            String url = c.getString(TAG_URL);
                             String icon = c.getString("icon");
                             // creating new HashMap
                             HashMap<String, String> map = new HashMap<String, String>();
                             // adding each child node to HashMap key => value
 
-                            map.put(TAG_PID, id);
+                            map.put(TAG_UID, id);
                             map.put(TAG_NAME, name);
-                            map.put(DISPLAY_ID, url);
+                            map.put(TAG_URL, url);
                             map.put("icon", icon);
 
                             // adding HashList to ArrayList
                             if (Integer.parseInt(icon) == 1) {
-                                tempadd1_100.add(map);
+                                unsortedIconAds.add(map);
                             } else {
-                                add1_Baner.add(map);
+                                bannerAds.add(map);
                             }
 
                         }
                     }
                     // priority base sorts
                     ArrayList<Integer> temp = new ArrayList<Integer>();
-                    for (int i = 0; i < tempadd1_100.size(); i++) {
-                        temp.add(Integer.parseInt(tempadd1_100.get(i).get(TAG_PID)));
+                    for (int i = 0; i < unsortedIconAds.size(); i++) {
+                        temp.add(Integer.parseInt(unsortedIconAds.get(i).get(TAG_UID)));
                     }
-                    add1_100.clear();
+                    iconAds.clear();
                     Collections.sort(temp);
                     for (int i = 0; i < temp.size(); i++) {
                         Logger.print("kkkkkkkkkkkkkk111>>>>>>>>>>" + temp.get(i) + "");
                     }
                     for (int i = 0; i < temp.size(); i++) {
-                        for (int j = 0; j < tempadd1_100.size(); j++) {
-                            Logger.print("kkkkkkkkkkkkkk111222>>>>>>>>>>" + temp.get(i) + "-----------" + tempadd1_100.get(j).get(TAG_PID));
-                            if (temp.get(i) == Integer.parseInt(tempadd1_100.get(j).get(TAG_PID))) {
-                                add1_100.add(tempadd1_100.get(j));
-                                Logger.print("kkkkkkkkkkkkkk111222--------->>>>>>>>>>" + temp.get(i) + "-----------" + tempadd1_100.get(j).get(TAG_PID));
+                        for (int j = 0; j < unsortedIconAds.size(); j++) {
+                            Logger.print("kkkkkkkkkkkkkk111222>>>>>>>>>>" + temp.get(i) + "-----------" + unsortedIconAds.get(j).get(TAG_UID));
+                            if (temp.get(i) == Integer.parseInt(unsortedIconAds.get(j).get(TAG_UID))) {
+                                iconAds.add(unsortedIconAds.get(j));
+                                Logger.print("kkkkkkkkkkkkkk111222--------->>>>>>>>>>" + temp.get(i) + "-----------" + unsortedIconAds.get(j).get(TAG_UID));
                             }
                         }
                     }
-                    for (int i = 0; i < add1_100.size(); i++) {
-                        Logger.print("kkkkkkkkkkkkkk>>>>>>>>>>" + add1_100.get(i) + "");
+                    for (int i = 0; i < iconAds.size(); i++) {
+                        Logger.print("kkkkkkkkkkkkkk>>>>>>>>>>" + iconAds.get(i) + "");
                     }
-                    Collections.shuffle(add1_Baner);
+                    Collections.shuffle(bannerAds);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -154,7 +154,7 @@ public class Hot extends Fragment implements View.OnClickListener
 			final int numOfColumns = 3;
 
 			Logger.print("kkkkkkkkkkkkkkkkkkkllllllllllllllllllkkkkkkkkkkbefero.>>>>>"
-					+ Activity_Home.add1_100.size());
+					+ Activity_Home.iconAds.size());
 
 			// The lists are fields, so they outlive the view. Filling them only while empty means
 			// recreating the view on the same fragment does not append every entry a second time.
@@ -554,15 +554,15 @@ public class Hot extends Fragment implements View.OnClickListener
 
 	private void addDataInMyArraylist() {
 
-		for (int j = 0; j < Activity_Home.add1_100.size(); j++) {
+		for (int j = 0; j < Activity_Home.iconAds.size(); j++) {
 
 			// Only entries whose "uid" lies in [200, 300) are kept, so 200 and 299 pass and 300
 			// does not. The three lists always grow together, so one index names the same app in
 			// each. A non-numeric "uid" makes Integer.parseInt throw NumberFormatException.
-			if (Integer.parseInt(Activity_Home.add1_100.get(j).get("uid")) >= 200 && Integer.parseInt(Activity_Home.add1_100.get(j).get("uid")) < 300) {
-				AllAppNameUrlsList.add(Activity_Home.add1_100.get(j).get("name"));
-				AllAppIconUrlsList.add(Activity_Home.add1_100.get(j).get("name"));
-				AllAppPackageUrlsList.add(Activity_Home.add1_100.get(j).get("url"));
+			if (Integer.parseInt(Activity_Home.iconAds.get(j).get("uid")) >= 200 && Integer.parseInt(Activity_Home.iconAds.get(j).get("uid")) < 300) {
+				AllAppNameUrlsList.add(Activity_Home.iconAds.get(j).get("name"));
+				AllAppIconUrlsList.add(Activity_Home.iconAds.get(j).get("name"));
+				AllAppPackageUrlsList.add(Activity_Home.iconAds.get(j).get("url"));
 			}
 
 		}
