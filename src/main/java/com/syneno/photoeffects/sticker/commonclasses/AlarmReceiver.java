@@ -50,10 +50,10 @@ public class AlarmReceiver extends BroadcastReceiver
             String text3 = "Edit your photo and Be an Artist!";
             String text4 = "Be Professional Photographer!";
             String text5 = "Cut photo and set Frame!";
-            String [] noti={text1,text2,text3,text4,text5};
+            String [] texts={text1,text2,text3,text4,text5};
             Random r = new Random();
-            // Returns 0 to 4, matching the five texts in noti.
-            int la = r.nextInt(5);
+            // Returns 0 to 4, matching the five texts.
+            int textIndex = r.nextInt(texts.length);
 
 
             long when = System.currentTimeMillis();
@@ -63,7 +63,7 @@ public class AlarmReceiver extends BroadcastReceiver
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // With request code 0 and FLAG_UPDATE_CURRENT, the same PendingIntent is reused and
             // updated on every alarm.
-            PendingIntent intent2 = PendingIntent.getActivity(context, 0,
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                     notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -76,9 +76,9 @@ public class AlarmReceiver extends BroadcastReceiver
             NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(
                     context).setSmallIcon(R.drawable.notiicon)
                     .setLargeIcon(largeIcon).setContentTitle("" + appname)
-                    .setContentText("" + noti[la]).setSound(alarmSound)
+                    .setContentText("" + texts[textIndex]).setSound(alarmSound)
                     .setAutoCancel(true).setWhen(when)
-                    .setContentIntent(intent2)
+                    .setContentIntent(contentIntent)
                     .setVibrate(new long[]{500, 200, 500, 200});
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 // only for Lollipop and newer versions
