@@ -318,31 +318,30 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.name.setText("" + productsList.get(position).get(TAG_NAME));
-            final ViewHolder temp = holder;
             System.out.println("kkkkkkkkkkkkkkkkkkkkk----------->>>" + productsList.get(position).get(TAG_NAME).toString());
             ImageLoader.getInstance().displayImage(url1 + productsList.get(position).get(TAG_NAME).toString(), holder.image, imageOptions, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
                     super.onLoadingCancelled(imageUri, view);
-                    temp.spinner.setVisibility(View.GONE);
+                    holder.spinner.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);
-                    temp.spinner.setVisibility(View.GONE);
+                    holder.spinner.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     super.onLoadingFailed(imageUri, view, failReason);
-                    temp.spinner.setVisibility(View.GONE);
+                    holder.spinner.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                     super.onLoadingStarted(imageUri, view);
-                    temp.spinner.setVisibility(View.VISIBLE);
+                    holder.spinner.setVisibility(View.VISIBLE);
                 }
             });
             holder.image.setOnClickListener(new View.OnClickListener() {
@@ -412,8 +411,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         @Override
         public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_item_ads, null);
-            RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-            return rcv;
+            return new RecyclerViewHolders(layoutView);
         }
 
         @Override
@@ -491,8 +489,6 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         stars.getDrawable(1).setColorFilter(getResources().getColor(R.color.blue), PorterDuff.Mode.SRC_ATOP);
         stars.getDrawable(0).setColorFilter(getResources().getColor(R.color.notselected), PorterDuff.Mode.SRC_ATOP);
         final Button flatButton = (Button) dialog.findViewById(R.id.button);
-        final boolean[] explicitSubmitt = {false};
-        final float[] rate = {0};
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {

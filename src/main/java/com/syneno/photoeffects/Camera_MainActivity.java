@@ -327,9 +327,6 @@ public class Camera_MainActivity extends AppCompatActivity implements View.OnCli
      * folder if needed. It returns the path and also stores it in filePath.
      */
     private String genSaveFileName(String prefix, String extension) {
-        String fileName = "";
-        String sdPath = "";
-
         String appname = getResources().getString(R.string.app_name);
         File file = new File(Environment.getExternalStorageDirectory()+"/"+appname);
         if (!file.exists()) file.mkdirs();
@@ -340,11 +337,10 @@ public class Camera_MainActivity extends AppCompatActivity implements View.OnCli
         SimpleDateFormat pattern = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String dateStr = pattern.format(day);
 
-        sdPath = file.toString();
+        String sdPath = file.toString();
 
-        fileName = sdPath + "/" + prefix + dateStr + extension;
         filePath = sdPath + "/" + prefix + dateStr + extension;
-        return fileName;
+        return filePath;
     }
 
     /**

@@ -328,9 +328,6 @@ public class Hot extends Fragment implements View.OnClickListener
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			// The listener below captures this final copy, because holder itself is assigned in
-			// two branches.
-			final ViewHolder temp = holder;
 			// The image URL is the base url followed by the product's "name" value.
 			ImageLoader.getInstance().displayImage(
 					url + productsList.get(position).get(TAG_NAME).toString(), holder.image,
@@ -338,25 +335,25 @@ public class Hot extends Fragment implements View.OnClickListener
 						public void onLoadingStarted(final String imageUri, final
 								View view) {
 							super.onLoadingStarted(imageUri, view);
-							temp.spinner.setVisibility(View.VISIBLE);
+							holder.spinner.setVisibility(View.VISIBLE);
 						}
 
 						public void onLoadingFailed(final String imageUri, final View
 								view, final FailReason failReason) {
 							super.onLoadingFailed(imageUri, view, failReason);
-							temp.spinner.setVisibility(View.GONE);
+							holder.spinner.setVisibility(View.GONE);
 						}
 
 						public void onLoadingComplete(final String imageUri, final
 								View view, final Bitmap loadedImage) {
 							super.onLoadingComplete(imageUri, view, loadedImage);
-							temp.spinner.setVisibility(View.GONE);
+							holder.spinner.setVisibility(View.GONE);
 						}
 
 						public void onLoadingCancelled(final String imageUri, final
 								View view) {
 							super.onLoadingCancelled(imageUri, view);
-							temp.spinner.setVisibility(View.GONE);
+							holder.spinner.setVisibility(View.GONE);
 						}
 					});
 
@@ -418,8 +415,7 @@ public class Hot extends Fragment implements View.OnClickListener
 		@Override
 		public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
 			View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_item_ads, null);
-			RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-			return rcv;
+			return new RecyclerViewHolders(layoutView);
 		}
 
 

@@ -244,12 +244,10 @@ public class AdScreen extends Activity implements View.OnClickListener {
         }
         @Override
         public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
-            View layoutView = null;
                 // The card is a child inside the item layout, so it keeps layout params from its
                 // own parent even with a null root here.
-                layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_item_ads, null);
-                RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-                return rcv;
+                View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_item_ads, null);
+                return new RecyclerViewHolders(layoutView);
         }
         @Override
         public void onBindViewHolder(final RecyclerViewHolders holder, int position) {

@@ -68,7 +68,6 @@ public class AlarmReceiver extends BroadcastReceiver
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             Bitmap largeIcon=BitmapFactory.decodeResource(context.getResources(),R.drawable.appicon);
-            Bitmap nn=BitmapFactory.decodeResource(context.getResources(),R.drawable.notiicon);
 
             Logger.print(">>>>>>>....alarm received 2222222");
             String appname=context.getResources().getString(R.string.app_name);
