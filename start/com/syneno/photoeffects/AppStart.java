@@ -27,7 +27,7 @@ public class AppStart extends AppHarness {
         Intent launch = launchIntent();
         Activity home = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        final RecyclerView grid = (RecyclerView) home.findViewById(R.id.recyler_grid_ads);
+        final RecyclerView grid = home.findViewById(R.id.recyler_grid_ads);
         waitFor(() -> loaded(grid));
         View screen = home.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

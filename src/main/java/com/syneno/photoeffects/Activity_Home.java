@@ -123,12 +123,12 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 .showImageForEmptyUri(R.drawable.icons).showImageOnFail(R.drawable.icons)
                 .showImageOnLoading(R.drawable.icons).cacheInMemory(true)
                 .cacheOnDisk(true).build();
-        GoToImage = (Button) findViewById(R.id.go_to_image);
-        Recommend = (Button) findViewById(R.id.Recommend);
-        My_Work = (Button) findViewById(R.id.myworkd);
-        Rateus = (Button) findViewById(R.id.RateUs);
-        More = (Button) findViewById(R.id.More);
-        Setting = (Button) findViewById(R.id.Setting);
+        GoToImage = findViewById(R.id.go_to_image);
+        Recommend = findViewById(R.id.Recommend);
+        My_Work = findViewById(R.id.myworkd);
+        Rateus = findViewById(R.id.RateUs);
+        More = findViewById(R.id.More);
+        Setting = findViewById(R.id.Setting);
         GoToImage.setOnClickListener(this);
         Rateus.setOnClickListener(this);
         More.setOnClickListener(this);
@@ -310,9 +310,9 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.list_item1, null);
-                holder.image = (ImageView) convertView.findViewById(R.id.image);
-                holder.spinner = (ProgressBar) convertView.findViewById(R.id.loading);
-                holder.name = (TextView) convertView.findViewById(R.id.name);
+                holder.image = convertView.findViewById(R.id.image);
+                holder.spinner = convertView.findViewById(R.id.loading);
+                holder.name = convertView.findViewById(R.id.name);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -364,10 +364,10 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         public RecyclerViewHolders(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            imageViewAndroid = (ImageView) itemView.findViewById(R.id.android_gridview_image_ads);
-            appnames = (TextView) itemView.findViewById(R.id.appname_gridview_ads);
-            progress = (CircularProgressView) itemView.findViewById(R.id.progress_view_ads);
-            cardgriditemads = (CardView) itemView.findViewById(R.id.card_view_ads_item);
+            imageViewAndroid = itemView.findViewById(R.id.android_gridview_image_ads);
+            appnames = itemView.findViewById(R.id.appname_gridview_ads);
+            progress = itemView.findViewById(R.id.progress_view_ads);
+            cardgriditemads = itemView.findViewById(R.id.card_view_ads_item);
             progress.startAnimation();
             FrameLayout.LayoutParams fp = (FrameLayout.LayoutParams) cardgriditemads.getLayoutParams();
             fp.width = (int) (Appdata.screenwidth / 3.50);
@@ -483,12 +483,12 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+        final RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
         LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
         stars.getDrawable(2).setColorFilter(getResources().getColor(R.color.blue), PorterDuff.Mode.SRC_ATOP);
         stars.getDrawable(1).setColorFilter(getResources().getColor(R.color.blue), PorterDuff.Mode.SRC_ATOP);
         stars.getDrawable(0).setColorFilter(getResources().getColor(R.color.notselected), PorterDuff.Mode.SRC_ATOP);
-        final Button flatButton = (Button) dialog.findViewById(R.id.button);
+        final Button flatButton = dialog.findViewById(R.id.button);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -677,7 +677,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                     addDataInMyArraylist();
                     // display json data
                     GridLayoutManager lLayout = new GridLayoutManager(Activity_Home.this, numOfColumns);
-                    RecyclerView rView = (RecyclerView) findViewById(R.id.recyler_grid_ads);
+                    RecyclerView rView = findViewById(R.id.recyler_grid_ads);
                     rView.setHasFixedSize(true);
                     rView.setLayoutManager(lLayout);
                     RecyclerViewAdapter rcAdapter = new RecyclerViewAdapter(Activity_Home.this, AllAppIconUrlsList);

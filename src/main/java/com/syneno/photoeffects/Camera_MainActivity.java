@@ -134,35 +134,35 @@ public class Camera_MainActivity extends AppCompatActivity implements View.OnCli
 
         // These lookups do not depend on the permission branch above. setupCameraPreviewView only
         // touches the TextureView, so running it first is fine.
-        linearLayout=(LinearLayout)findViewById(R.id.main);
-        Camera=(ImageView)findViewById(R.id.camera);
-        Effect=(ImageView)findViewById(R.id.effect1);
+        linearLayout=findViewById(R.id.main);
+        Camera=findViewById(R.id.camera);
+        Effect=findViewById(R.id.effect1);
 
         Camera.setOnClickListener(this);
         Effect.setOnClickListener(this);
 
 
-        filter0=(Button)findViewById(R.id.filter0);
-        filter1=(Button)findViewById(R.id.filter1);
-        filter2=(Button)findViewById(R.id.filter2);
-        filter3=(Button)findViewById(R.id.filter3);
-        filter4=(Button)findViewById(R.id.filter4);
-        filter5=(Button)findViewById(R.id.filter5);
-        filter6=(Button)findViewById(R.id.filter6);
-        filter7=(Button)findViewById(R.id.filter7);
-        filter8=(Button)findViewById(R.id.filter8);
-        filter9=(Button)findViewById(R.id.filter9);
-        filter10=(Button)findViewById(R.id.filter10);
-        filter11=(Button)findViewById(R.id.filter11);
-        filter12=(Button)findViewById(R.id.filter12);
-        filter13=(Button)findViewById(R.id.filter13);
-        filter14=(Button)findViewById(R.id.filter14);
-        filter15=(Button)findViewById(R.id.filter15);
-        filter16=(Button)findViewById(R.id.filter16);
-        filter17=(Button)findViewById(R.id.filter17);
-        filter18=(Button)findViewById(R.id.filter18);
-        filter19=(Button)findViewById(R.id.filter19);
-        filter20=(Button)findViewById(R.id.filter20);
+        filter0=findViewById(R.id.filter0);
+        filter1=findViewById(R.id.filter1);
+        filter2=findViewById(R.id.filter2);
+        filter3=findViewById(R.id.filter3);
+        filter4=findViewById(R.id.filter4);
+        filter5=findViewById(R.id.filter5);
+        filter6=findViewById(R.id.filter6);
+        filter7=findViewById(R.id.filter7);
+        filter8=findViewById(R.id.filter8);
+        filter9=findViewById(R.id.filter9);
+        filter10=findViewById(R.id.filter10);
+        filter11=findViewById(R.id.filter11);
+        filter12=findViewById(R.id.filter12);
+        filter13=findViewById(R.id.filter13);
+        filter14=findViewById(R.id.filter14);
+        filter15=findViewById(R.id.filter15);
+        filter16=findViewById(R.id.filter16);
+        filter17=findViewById(R.id.filter17);
+        filter18=findViewById(R.id.filter18);
+        filter19=findViewById(R.id.filter19);
+        filter20=findViewById(R.id.filter20);
 
         Camera.setOnClickListener(this);
         filter0.setOnClickListener(this);
@@ -232,7 +232,7 @@ public class Camera_MainActivity extends AppCompatActivity implements View.OnCli
     @SuppressLint("ClickableViewAccessibility")
     void setupCameraPreviewView() {
         renderer = new CameraRenderer(this);
-        textureView = (TextureView) findViewById(R.id.textureView);
+        textureView = findViewById(R.id.textureView);
         // Java assertions are usually disabled at run time, so a missing view would show up as a
         // NullPointerException on the next line instead.
         assert textureView != null;

@@ -130,22 +130,22 @@ public class Hot extends Fragment implements View.OnClickListener
 
 		Utils.screen_width = getResources().getDisplayMetrics().widthPixels;
 		Utils.screen_height = getResources().getDisplayMetrics().heightPixels;
-		gridView = (GridView) rootView.findViewById(R.id.gridview);
+		gridView = rootView.findViewById(R.id.gridview);
 
-		Bottom_Add = (FrameLayout) rootView.findViewById(R.id.Bottom_add);
+		Bottom_Add = rootView.findViewById(R.id.Bottom_add);
 
-		English = (TextView) rootView.findViewById(R.id.english);
-		Hindi = (TextView) rootView.findViewById(R.id.hindi);
-		Gujrati = (TextView) rootView.findViewById(R.id.gujrati);
+		English = rootView.findViewById(R.id.english);
+		Hindi = rootView.findViewById(R.id.hindi);
+		Gujrati = rootView.findViewById(R.id.gujrati);
 
 		English.setOnClickListener(this);
 		Gujrati.setOnClickListener(this);
 		Hindi.setOnClickListener(this);
 
 
-		image = (ImageView) rootView.findViewById(R.id.image);
+		image = rootView.findViewById(R.id.image);
 
-		Next = (Button) rootView.findViewById(R.id.click);
+		Next = rootView.findViewById(R.id.click);
 		Next.setOnClickListener(this);
 		if (isNetworkAvailable() == true) {
 
@@ -165,7 +165,7 @@ public class Hot extends Fragment implements View.OnClickListener
 			Logger.print("kkkkkkkkkkkkkkkkkkkllllllllllllllllll.>>>>>" + AllAppNameUrlsList.size());
 			final GridLayoutManager lLayout = new GridLayoutManager(getActivity(), numOfColumns);
 
-			final RecyclerView rView = (RecyclerView) rootView.findViewById(R.id.recyler_grid_ads);
+			final RecyclerView rView = rootView.findViewById(R.id.recyler_grid_ads);
 			rView.setHasFixedSize(true);
 			rView.setLayoutManager(lLayout);
 			// The adapter keeps the same list object passed here, not a copy.
@@ -319,8 +319,8 @@ public class Hot extends Fragment implements View.OnClickListener
 				holder = new ViewHolder();
 				convertView = inflater.inflate(R.layout.list_item, null);
 
-				holder.image = (ImageView) convertView.findViewById(R.id.image);
-				holder.spinner = (ProgressBar) convertView.findViewById(R.id.loading);
+				holder.image = convertView.findViewById(R.id.image);
+				holder.spinner = convertView.findViewById(R.id.loading);
 
 				convertView.setTag(holder);
 
@@ -488,9 +488,9 @@ public class Hot extends Fragment implements View.OnClickListener
 			super(itemView);
 			itemView.setOnClickListener(this);
 
-			imageViewAndroid = (ImageView) itemView.findViewById(R.id.android_gridview_image_ads);
-			appnames = (TextView) itemView.findViewById(R.id.appname_gridview_ads);
-			cardgriditemads = (CardView) itemView.findViewById(R.id.card_view_ads_item);
+			imageViewAndroid = itemView.findViewById(R.id.android_gridview_image_ads);
+			appnames = itemView.findViewById(R.id.appname_gridview_ads);
+			cardgriditemads = itemView.findViewById(R.id.card_view_ads_item);
 
 			FrameLayout.LayoutParams fp = (FrameLayout.LayoutParams) cardgriditemads.getLayoutParams();
 			// The card takes about 1/3.5 of the screen width and is slightly taller than wide. For

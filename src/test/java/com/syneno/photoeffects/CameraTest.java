@@ -47,7 +47,7 @@ public class CameraTest extends AppHarness {
     @Test
     public void filterButtonsChooseTheFilterHoldingShowsFilter0AndEffectTogglesTheRow() {
         Camera_MainActivity camera = openCamera();
-        TextureView preview = (TextureView) camera.findViewById(R.id.textureView);
+        TextureView preview = camera.findViewById(R.id.textureView);
         CameraRenderer renderer = (CameraRenderer) preview.getSurfaceTextureListener();
         int filter = 0;
         for (int i = 0; i <= 20; i++) {
@@ -71,7 +71,7 @@ public class CameraTest extends AppHarness {
     public void withoutThePermissionItAsksCapturesNothingAndAGrantSetsThePreviewUp() {
         Camera_MainActivity camera = Robolectric.buildActivity(Camera_MainActivity.class).setup().get();
         assertEquals(Manifest.permission.CAMERA, shadowOf(camera).getLastRequestedPermission().requestedPermissions[0]);
-        TextureView preview = (TextureView) camera.findViewById(R.id.textureView);
+        TextureView preview = camera.findViewById(R.id.textureView);
         assertNull(preview.getSurfaceTextureListener());
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
         camera.findViewById(R.id.camera).performClick();

@@ -29,7 +29,7 @@ public class ExitTest extends AppHarness {
         assertEquals(AdScreen.class.getName(), exit.getComponent().getClassName());
 
         AdScreen screen = Robolectric.buildActivity(AdScreen.class, exit).setup().get();
-        final RecyclerView grid = (RecyclerView) screen.findViewById(R.id.recyler_grid_ads);
+        final RecyclerView grid = screen.findViewById(R.id.recyler_grid_ads);
         waitFor(() -> grid.getChildCount() > 0);
         assertEquals(Arrays.asList("Sketch", "Frames"), names(grid));
     }

@@ -27,7 +27,7 @@ public class HomeTest extends AppHarness {
     public void launcherOpensHomeWithTheCatalogAppsWithIcon1SortedByUid() throws Exception {
         assertEquals(Activity_Home.class.getName(), launchIntent().getComponent().getClassName());
         Activity_Home home = launchHome();
-        final RecyclerView grid = (RecyclerView) home.findViewById(R.id.recyler_grid_ads);
+        final RecyclerView grid = home.findViewById(R.id.recyler_grid_ads);
         waitFor(() -> grid.getChildCount() > 0);
 
         assertEquals(Arrays.asList("Collage", "Sketch", "Cartoon", "Stickers", "Frames", "Neon"), names(grid));
@@ -37,7 +37,7 @@ public class HomeTest extends AppHarness {
     public void gridLeavesOutInstalledAppsAndATapOpensTheEntrysUrl() throws Exception {
         install("com.example.cartoon");
         Activity_Home home = launchHome();
-        final RecyclerView grid = (RecyclerView) home.findViewById(R.id.recyler_grid_ads);
+        final RecyclerView grid = home.findViewById(R.id.recyler_grid_ads);
         waitFor(() -> grid.getChildCount() > 0);
         assertEquals(Arrays.asList("Collage", "Sketch", "Stickers", "Frames", "Neon"), names(grid));
 

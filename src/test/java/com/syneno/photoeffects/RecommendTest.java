@@ -32,7 +32,7 @@ public class RecommendTest extends AppHarness {
 
     private static ScrollableTabsActivity1 openRecommend() throws Exception {
         Activity_Home home = launchHome();
-        final RecyclerView homeGrid = (RecyclerView) home.findViewById(R.id.recyler_grid_ads);
+        final RecyclerView homeGrid = home.findViewById(R.id.recyler_grid_ads);
         waitFor(() -> homeGrid.getAdapter() != null);
         home.findViewById(R.id.Recommend).performClick();
         return Robolectric.buildActivity(ScrollableTabsActivity1.class, nextStarted()).setup().get();
@@ -41,7 +41,7 @@ public class RecommendTest extends AppHarness {
     @Test
     public void appGridListsHomesCatalogUids200To299ByNameAndATapOpensTheUrl() throws Exception {
         ScrollableTabsActivity1 recommend = openRecommend();
-        final RecyclerView grid = (RecyclerView) recommend.findViewById(R.id.recyler_grid_ads);
+        final RecyclerView grid = recommend.findViewById(R.id.recyler_grid_ads);
         waitFor(() -> grid.getChildCount() > 0);
         assertEquals(Arrays.asList("Stickers", "Frames"), names(grid));
 
@@ -54,7 +54,7 @@ public class RecommendTest extends AppHarness {
     @Test
     public void eachLanguageShowsItsUidsWallpapersAndNextStepsToTheLastWallpaper() throws Exception {
         ScrollableTabsActivity1 recommend = openRecommend();
-        final GridView wallpapers = (GridView) recommend.findViewById(R.id.gridview);
+        final GridView wallpapers = recommend.findViewById(R.id.gridview);
         waitFor(() -> wallpapers.getAdapter() != null);
         int[] languages = {R.id.english, R.id.hindi, R.id.gujrati};
         List<List<String>> expected = Arrays.asList(Arrays.asList("moon.png"),
@@ -68,7 +68,7 @@ public class RecommendTest extends AppHarness {
             assertEquals(expected.get(l), shown);
         }
 
-        final ImageView image = (ImageView) recommend.findViewById(R.id.image);
+        final ImageView image = recommend.findViewById(R.id.image);
         recommend.findViewById(R.id.click).performClick();
         waitFor(() -> pixel(image) == Color.rgb(121, 85, 72));
         assertEquals(Color.rgb(121, 85, 72), pixel(image));

@@ -214,7 +214,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
 
             GridLayoutManager lLayout = new GridLayoutManager(AdScreen.this,numOfColumns);
 
-            RecyclerView rView = (RecyclerView)findViewById(R.id.recyler_grid_ads);
+            RecyclerView rView = findViewById(R.id.recyler_grid_ads);
 
             rView.setHasFixedSize(true);
             rView.setLayoutManager(lLayout);
@@ -293,11 +293,11 @@ public class AdScreen extends Activity implements View.OnClickListener {
             super(itemView);
             itemView.setOnClickListener(this);
 
-            imageViewAndroid = (ImageView)itemView.findViewById(R.id.android_gridview_image_ads);
-            appnames = (TextView)itemView.findViewById(R.id.appname_gridview_ads);
+            imageViewAndroid = itemView.findViewById(R.id.android_gridview_image_ads);
+            appnames = itemView.findViewById(R.id.appname_gridview_ads);
 
-            progress = (CircularProgressView) itemView.findViewById(R.id.progress_view_ads);
-            cardgriditemads=(CardView)itemView.findViewById(R.id.card_view_ads_item);
+            progress = itemView.findViewById(R.id.progress_view_ads);
+            cardgriditemads=itemView.findViewById(R.id.card_view_ads_item);
 
             progress.startAnimation();
 
@@ -325,11 +325,11 @@ public class AdScreen extends Activity implements View.OnClickListener {
 
 
     private void defineIds() {
-        yes=(TextView)findViewById(R.id.yes);
-        no=(TextView)findViewById(R.id.no);
+        yes=findViewById(R.id.yes);
+        no=findViewById(R.id.no);
         yes.setOnClickListener(this);
         no.setOnClickListener(this);
-        card_trending=(CardView)findViewById(R.id.card_view_ads_item_trending);
+        card_trending=findViewById(R.id.card_view_ads_item_trending);
 
 
     }
